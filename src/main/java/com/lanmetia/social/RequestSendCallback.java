@@ -1,0 +1,104 @@
+package com.lanmetia.social;
+
+import android.util.Log;
+import android.view.Gravity;
+import android.view.View;
+import android.widget.Toast;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * Handles the server reply for the song request form. The reply's "success" field inside
+ * "response" selects the message shown to the user.
+ */
+class RequestSendCallback  extends com.a.b.c {
+    final socialRequest screen;
+
+    RequestSendCallback(socialRequest f){
+        screen = f;
+    }
+
+    @Override
+    public void a(String url, Object json, com.a.b.d status)
+    {
+        // The result is a JSONObject because sendRequest requests JSONObject.class.
+        handleSendResult(url, (JSONObject) json, status);
+    }
+
+    public void handleSendResult(String url, JSONObject json, com.a.b.d status)
+    {
+        Log.i("AJAX RESULTS CODE", ""+status.g());
+        // Re-enabled on every reply, to undo the disable done in SendRequestClickListener.
+        screen.sendButton.setEnabled(true);
+
+        try{
+
+            Log.i("JSON", ""+json);
+            // If parsing fails, responseStatus keeps its previous value. The status checks below
+            // still run after the parse alert.
+            screen.responseStatus = json.getJSONObject("response").getString("success").toString();
+            Log.i("JSON RESULTS", screen.responseStatus);
+
+            // The progress dialog is dismissed only after the status has been read.
+            if(screen.progressDialog != null){
+                try{
+                    screen.progressDialog.dismiss();
+                }catch(Exception ex){
+                    ex.printStackTrace();
+                }
+
+            }
+
+
+
+        }catch (JSONException ex) {
+            ex.printStackTrace();
+            screen.showAlert("Failed", "Unknown problem. Please try again later");
+        }
+
+        // On "ok" the send row is hidden and the close row is shown, so the same request can't be
+        // sent again.
+        if("ok".equals(screen.responseStatus)){
+
+            screen.okHolder.setVisibility(View.GONE);
+            screen.closeHolder.setVisibility(View.VISIBLE);
+            final Toast cxToast =  Toast.makeText(screen, "Request Sent", Toast.LENGTH_LONG);
+            cxToast.setGravity(Gravity.CENTER_VERTICAL, 0, 0);
+            cxToast.show();
+
+        }else if("emailbanned".equals(screen.responseStatus)){
+
+            screen.showAlert("Error", "Your email has been banned!");
+
+        }else if("invalidemail".equals(screen.responseStatus)){
+
+            screen.showAlert("Invalid", "Required valid email!");
+        }else if("failed".equals(screen.responseStatus)){
+
+            screen.showAlert("Failed to send", "Please try again later!");
+
+        }else if("notsent".equals(screen.responseStatus)){
+
+            screen.showAlert("Failed to send", "There's a problem with the server at the moment. Please try again later.");
+
+        }else if("ipbanned".equals(screen.responseStatus)){
+
+            screen.showAlert("Failed to send", "Your IP has been banned.");
+
+        }else if(status.g() == 504){
+            screen.showAlert("Server Problem", "Our server might have problem. Please try again later.");
+
+        }else if("error".equals(screen.responseStatus)){
+
+            screen.showAlert("Data Error", "Your entry could not be processed!");
+
+        }else{
+            screen.showAlert("Failed", "Unknown problem. Please try again later");
+        }
+
+        // The URL is logged after the reply has been handled.
+        Log.i("URL", ""+url);
+    }
+
+}

@@ -1,0 +1,275 @@
+package com.lanmetia.social;
+
+import android.app.AlertDialog;
+import android.app.ProgressDialog;
+import android.content.res.Resources;
+import android.os.Bundle;
+import android.util.Base64;
+import android.util.Log;
+import android.view.LayoutInflater;
+import android.view.MenuItem;
+import android.view.View;
+import android.widget.Button;
+import android.widget.EditText;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import com.lanmetia.netradioplayer.AppConfig;
+import com.lanmetia.netradioplayer.NetworkChecker;
+import com.lanmetia.netradioplayer.R;
+
+import java.util.HashMap;
+import java.util.Map;
+
+import org.json.JSONObject;
+
+/**
+ * This screen collects name, email, subject, phone and message for a song request and posts them
+ * to the configured endpoint. RequestSendCallback handles the reply, and the fields are
+ * package-visible for that callback and the click listeners.
+ */
+public class socialRequest extends android.support.v7.a.f {
+
+    public ProgressDialog progressDialog;
+    private AppConfig settings;
+    private android.support.v7.a.a_2 actionBar;
+    private String theme;
+    private Resources resources;
+    EditText nameField;
+    EditText emailField;
+    private EditText phoneField;
+    EditText messageField;
+    EditText subjectField;
+    private GoogleAccountHelper accountHelper;
+    private com.a.a_2 ajaxClient;
+    private String lastUrl;
+    Button sendButton;
+    LinearLayout okHolder;
+    LinearLayout closeHolder;
+    private RelativeLayout mainLayout;
+    private Button closeButton;
+    private boolean themeFound = true;
+    String responseStatus;
+
+    /**
+     * Builds a drawable name and resolves it. For example, "background_title_bar_" plus "default"
+     * gives "drawable/background_title_bar_default". getIdentifier returns 0 when no such drawable
+     * exists.
+     */
+    private int drawableId(String axPrefix, String axSuffix){
+        String label = "drawable/" + axPrefix + axSuffix;
+        int id = getApplicationContext().getResources().getIdentifier(label, null, getPackageName());
+        Log.i("BACKGROUND", label);
+        return id;
+    }
+
+    /**
+     * Only the title bar lookup detects a missing theme. getDrawable throws NotFoundException for
+     * id 0, and that switches every background to the "default" set.
+     */
+    private void applyTheme(){
+
+        try{
+            actionBar.a(getResources().getDrawable(drawableId("background_title_bar_", theme)));
+        }catch(Resources.NotFoundException ex){
+            ex.printStackTrace();
+            actionBar.a(getResources().getDrawable(drawableId("background_title_bar_", "default")));
+            // Nothing resets this flag, so once it is false the defaults are used on every later
+            // resume of this instance.
+            themeFound = false;
+        }
+
+
+
+        if(themeFound){
+
+            // Here the suffix is appended with no separator. For example, theme "default" gives
+            // "ab_stacked_solid_amfmphdefault".
+            nameField.setBackgroundResource(drawableId("ab_stacked_solid_lanmetia", theme));
+            emailField.setBackgroundResource(drawableId("ab_stacked_solid_lanmetia", theme));
+            phoneField.setBackgroundResource(drawableId("ab_stacked_solid_lanmetia", theme));
+            subjectField.setBackgroundResource(drawableId("ab_stacked_solid_lanmetia", theme));
+            messageField.setBackgroundResource(drawableId("ab_stacked_solid_lanmetia", theme));
+            mainLayout.setBackgroundResource(drawableId("ab_background_textured_lanmetia", theme));
+            sendButton.setBackgroundResource(drawableId("ab_stacked_solid_lanmetia", theme));
+            closeButton.setBackgroundResource(drawableId("ab_stacked_solid_lanmetia", theme));
+        }else{
+
+            nameField.setBackgroundResource(drawableId("ab_stacked_solid_lanmetia", "default"));
+            emailField.setBackgroundResource(drawableId("ab_stacked_solid_lanmetia","default"));
+            phoneField.setBackgroundResource(drawableId("ab_stacked_solid_lanmetia", "default"));
+            subjectField.setBackgroundResource(drawableId("ab_stacked_solid_lanmetia", "default"));
+            messageField.setBackgroundResource(drawableId("ab_stacked_solid_lanmetia", "default"));
+            mainLayout.setBackgroundResource(drawableId("ab_background_textured_lanmetia", "default"));
+            sendButton.setBackgroundResource(drawableId("ab_stacked_solid_lanmetia", "default"));
+            closeButton.setBackgroundResource(drawableId("ab_stacked_solid_lanmetia", "default"));
+        }
+    }
+
+    /**
+     * One dialog is reused for the whole screen. "Sending" is shown as "Sending...". An outside
+     * touch won't dismiss it, but the back button will.
+     */
+    public void showProgress(String message){
+        try{
+            if (progressDialog == null) {
+                progressDialog = new ProgressDialog(this);
+            }
+
+            progressDialog.setMessage(message+"...");
+            progressDialog.setCanceledOnTouchOutside(false);
+            progressDialog.setCancelable(true);
+
+        }catch(Exception ex){
+            ex.printStackTrace();
+        }finally{
+            progressDialog.show();
+        }
+    }
+
+
+
+
+
+
+    /**
+     * Shows a one-button alert. OK only closes it, because no listener is set.
+     */
+    public void showAlert(String title, String message){
+        AlertDialog.Builder builder = new AlertDialog.Builder(this);
+        builder.setIcon(R.drawable.icon);
+        builder.setTitle(title);
+        builder.setMessage(message);
+        builder.setPositiveButton("OK", null).show();
+    }
+
+    /**
+     * Callers check first that the network is available and the required fields are non-empty.
+     * "to" is the configured recipient and "toname" is the app name.
+     */
+    public void sendRequest(){
+        showProgress("Sending");
+        Map<String, String> params = new HashMap<String, String>();
+        params.put("name", nameField.getText().toString());
+        params.put("email", emailField.getText().toString());
+        params.put("subject", subjectField.getText().toString());
+        params.put("phone", phoneField.getText().toString());
+        params.put("message", messageField.getText().toString());
+        params.put("to", settings.getRecipient());
+        params.put("toname", resources.getString(R.string.app_name).toString());
+
+        Log.i("name", nameField.getText().toString());
+        Log.i("email", emailField.getText().toString());
+        Log.i("subject", subjectField.getText().toString());
+        Log.i("phone", phoneField.getText().toString());
+        Log.i("message", messageField.getText().toString());
+        Log.i("to", settings.getRecipient());
+        Log.i("toname", resources.getString(R.string.app_name).toString());
+
+        // The endpoint is stored Base64-encoded in the app config
+        byte[] data = Base64.decode(settings.getEncodedEndpoint(), Base64.DEFAULT);
+        // new String uses the platform default charset to turn the decoded bytes into the URL.
+        String decodedString = new String(data);
+        lastUrl = decodedString;
+
+
+        Log.i("URL", lastUrl);
+        // The reply arrives in RequestSendCallback, which re-enables the send button and dismisses
+        // the progress dialog.
+        ajaxClient.a(lastUrl, params, JSONObject.class, new RequestSendCallback(this));
+    }
+
+    public boolean isNetworkAvailable() {
+        NetworkChecker netChecker = new NetworkChecker();
+        return netChecker.isConnected(getApplicationContext());
+    }
+
+
+    /**
+     * All views are looked up here, before onResume, because applyTheme uses them there.
+     */
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.layout_sc_request);
+        settings = new AppConfig();
+        actionBar = g();
+        theme = settings.getThemeName();
+        resources = getResources();
+        accountHelper = new GoogleAccountHelper();
+        ajaxClient = new com.a.a_2(getApplicationContext());
+
+        LayoutInflater inflator = LayoutInflater.from(this);
+        View v = inflator.inflate(R.layout.actionbar_title_marquee, null);
+        ((TextView) v.findViewById(R.id.title)).setText("MAKE A SONG REQUEST");
+        ((TextView) v.findViewById(R.id.title)).setSelected(true);
+        actionBar.a(R.drawable.request_icon);
+        actionBar.a(v);
+        actionBar.a(true);
+        actionBar.c(true);
+        actionBar.b(false);
+
+
+        nameField = (EditText)findViewById(R.id.scReqName);
+        emailField = (EditText)findViewById(R.id.scReqAddress);
+        subjectField = (EditText)findViewById(R.id.scReqSubject);
+        phoneField = (EditText)findViewById(R.id.scReqPhone);
+        messageField = (EditText)findViewById(R.id.scReqMessage);
+
+        mainLayout = (RelativeLayout)findViewById(R.id.scReqMainLayout);
+
+        okHolder = (LinearLayout)findViewById(R.id.scReqOkHolder);
+        closeHolder = (LinearLayout)findViewById(R.id.scReqCloseHolder);
+
+        sendButton = (Button)findViewById(R.id.scReqButtonOk);
+        closeButton = (Button)findViewById(R.id.scReqButtonClose);
+
+
+        // Prefills the email with the first Google account. When there is none, the null result
+        // makes toString throw, and the field is left empty.
+        try{
+            emailField.setText(accountHelper.getAccountEmail(this).toString());
+        }catch(Exception ex){
+            ex.printStackTrace();
+        }
+
+
+
+        sendButton.setOnClickListener(new SendRequestClickListener(this));
+
+        closeButton.setOnClickListener(new CloseRequestClickListener(this));
+
+
+    }
+
+    /**
+     * The Up/Home button closes this screen instead of moving to a parent.
+     */
+    @Override
+    public boolean onOptionsItemSelected(MenuItem cxMenuItem) {
+        switch (cxMenuItem.getItemId()) {
+            // Respond to the action bar's Up/Home button
+            case android.R.id.home:
+                finish();
+                break;
+        }
+        return super.onOptionsItemSelected(cxMenuItem);
+    }
+
+    @Override
+    protected void onPause() {
+        super.onPause();
+
+    }
+
+    /**
+     * The theme is reapplied on every resume, not just once at creation.
+     */
+    @Override
+    protected void onResume() {
+        super.onResume();
+        applyTheme();
+    }
+
+}
