@@ -14,7 +14,7 @@ class ConfigChangeRunnable implements Runnable {
 	public void run() {
 		// The layout is updated before the views are restored, so the restored state goes into the
 		// updated layout.
-		activity.updateLayout("OnConfig changes");
+		activity.initState("OnConfig changes");
 		activity.restoreViews();
 	}
 }

@@ -58,6 +58,7 @@ public class PlayerActivity extends BaseActivity
     public TextView statusText;
     public TextView timerText;
     public TextView sleepTimerText;
+    TextView infoText;
     LinearLayout timerHolder;
     private RelativeLayout mainLayout;
     private LinearLayout playerHolder;
@@ -271,7 +272,7 @@ public class PlayerActivity extends BaseActivity
                 break;
             case R.id.buttonStops:
                 playerService.fullStop("button stop");
-                playerService.stop2();
+                playerService.stop();
                 // Switches to the off image right away. The button's final state is set later,
                 // when the service broadcasts its new state.
                 stopButton.setImageDrawable(stopOffDrawable);
@@ -323,7 +324,7 @@ public class PlayerActivity extends BaseActivity
     public void startSleepTimer(String time) {
         settings.putString("timer", "on");
         if (playerService != null) {
-            sleepTimerText.setText(playerService.getSleepTimerText());
+            sleepTimerText.setText(playerService.getTimerLabel());
         }
         Handler handler = new Handler();
         timer = new Timer();
@@ -353,7 +354,7 @@ public class PlayerActivity extends BaseActivity
      * reads playerService, which must be non-null here.
      */
     public void startCountdown() {
-        timerText.setText(playerService.getTimerText());
+        timerText.setText(playerService.getTimerLabel());
         Handler handler = new Handler();
         Timer timer = new Timer();
         timer.schedule(new CountdownTask(this, handler), 0, 1000);
@@ -418,6 +419,15 @@ public class PlayerActivity extends BaseActivity
         }
     }
 
+    /**
+     * Puts the station name, the now playing text and the album art back after a rotation.
+     */
+    final void restoreViews() {
+        stationNameText.setText(settings.getString("sName", ""));
+        updateMetadata();
+        updateAlbumArt();
+    }
+
     @Override
     public void onConfigurationChanged(Configuration configuration) {
         super.onConfigurationChanged(configuration);
@@ -442,6 +452,7 @@ public class PlayerActivity extends BaseActivity
         config = new AppConfig();
         actionBar = getSupportActionBar();
         playerService = new PlayerService();
+        handler = new Handler();
 
         boolean isColorFound = true;
         String skin = config.getSkinName();
@@ -498,6 +509,7 @@ public class PlayerActivity extends BaseActivity
         statusText = (TextView) findViewById(R.id.textStatus);
         timerText = (TextView) findViewById(R.id.textTimer);
         sleepTimerText = (TextView) findViewById(R.id.textSleepTimer);
+        infoText = (TextView) findViewById(R.id.textInfo);
         playButton.setOnClickListener(this);
         stopButton.setOnClickListener(this);
         serverListButton.setOnClickListener(this);

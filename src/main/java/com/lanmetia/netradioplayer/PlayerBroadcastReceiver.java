@@ -24,7 +24,7 @@ class PlayerBroadcastReceiver extends BroadcastReceiver {
 		// other action, such as NO_RESPONSE or DESTROYED, is ignored.
 		if (intent.getAction().equals("METADATA_UPDATED")) {
 			// Update the song name
-			activity.updateSongName();
+			activity.updateMetadata();
 		} else if (intent.getAction().equals("ALBUM_UPDATED")) {
 
 			activity.updateAlbumArt();
@@ -38,7 +38,7 @@ class PlayerBroadcastReceiver extends BroadcastReceiver {
 
 			// Clear the metadata
 			activity.clearMetadata();
-			activity.resetControls();
+			activity.resetNowPlayingLogo();
 		} else if (intent.getAction().equals("RECONNECTING")) {
 			activity.showReconnecting();
 		} else if (intent.getAction().equals("ERROR")) {
@@ -48,7 +48,7 @@ class PlayerBroadcastReceiver extends BroadcastReceiver {
 		} else if (intent.getAction().equals("NO_INTERNET_CONNECTION")) {
 			activity.showAlert("NO INTERNET CONNECTION",
 					"Please check your WIFI or 3G connection and try again.");
-			activity.showNoConnection();
+			activity.showNoInternet();
 		}
 	}
 }

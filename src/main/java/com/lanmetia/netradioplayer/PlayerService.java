@@ -87,8 +87,9 @@ public class PlayerService extends Service {
 				Notification notification = new Notification(icon, tickerText,
 						when);
 
-				notification.setLatestEventInfo(this, title, message,
-						pendingIntent);
+				notification.contentIntent = pendingIntent;
+				notification.extras.putCharSequence(Notification.EXTRA_TITLE, title);
+				notification.extras.putCharSequence(Notification.EXTRA_TEXT, message);
 				// Set the notification as NO_CLEAR - this means it won't get
 				// cancelled.
 				notification.flags |= Notification.FLAG_NO_CLEAR;
@@ -127,8 +128,9 @@ public class PlayerService extends Service {
 						notificationIntent,
 						PendingIntent.FLAG_UPDATE_CURRENT);
 
-				notification.setLatestEventInfo(context, title,
-						message, pending);
+				notification.contentIntent = pending;
+				notification.extras.putCharSequence(Notification.EXTRA_TITLE, title);
+				notification.extras.putCharSequence(Notification.EXTRA_TEXT, message);
 
 				// Send the notification
 				startForeground(3215, notification);
@@ -164,7 +166,7 @@ public class PlayerService extends Service {
 	int playbackState = -1;
 
 	private boolean isNetworkAvailable() {
-		return new NetworkChecker().isNetworkAvailable(getApplication());
+		return new NetworkChecker().isOnline(getApplication());
 	}
 
 	/**
@@ -456,6 +458,18 @@ public class PlayerService extends Service {
 	}
 
 	/**
+	 * A stream that failed or ended reconnects when "autoconnect" is on, else stops with ERROR.
+	 */
+	void reconnectOrStop() {
+		if (preferences.getBoolean("autoconnect", true)) {
+			reconnect();
+		} else {
+			stop();
+			sendBroadcast(new Intent("ERROR"));
+		}
+	}
+
+	/**
 	 * Starts the stream, by initializing the media player.
 	 */
 	public void play() {
@@ -601,6 +615,7 @@ public class PlayerService extends Service {
 		// active=false blocks startMetadataRefresh from scheduling.
 		showNotification("Stopped");
 		active= false;
+		preferences.putBoolean("isreconnecting", false, "stop");
 	}
 
 	/**
@@ -729,8 +744,31 @@ public class PlayerService extends Service {
 		}
 	}
 
+	/**
+	 * Works on an instance whose onCreate never ran, which the activity holds until binding.
+	 */
+	public boolean isReconnecting() {
+		return preferences != null && preferences.getBoolean("isreconnecting", false);
+	}
+
 	public boolean isPlaying() {
 		return mediaPlayer != null ? mediaPlayer.isPlaying() : false;
+	}
+
+	/**
+	 * Pauses playback for a call or a loss of audio focus; resumeIfPaused goes on with it.
+	 */
+	void pauseIfPlaying() {
+		if (isPlaying()) {
+			mediaPlayer.pause();
+			isPaused = true;
+		}
+	}
+
+	void resumeIfPaused() {
+		if (isPaused) {
+			play();
+		}
 	}
 
 	public void clearUserStop() {

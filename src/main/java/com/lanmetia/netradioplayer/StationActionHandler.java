@@ -44,13 +44,13 @@ class StationActionHandler implements a.a.c.f {
                     activity.showAlert("Error", "Delete action failed! Try again later.");
                     break;
                 }catch (Throwable ex){
-                    activity.refreshStationList();
-                    activity.showMessage("Successfully deleted");
+                    activity.loadStations();
+                    activity.showToast("Successfully deleted");
                     throw ex;
                 }
                 // Refreshing here stops the deleted station from staying in the list.
-                activity.refreshStationList();
-                activity.showMessage("Successfully deleted");
+                activity.loadStations();
+                activity.showToast("Successfully deleted");
                 break;
         }
     }

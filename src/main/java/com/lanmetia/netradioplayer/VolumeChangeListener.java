@@ -31,7 +31,7 @@ class VolumeChangeListener implements SeekBar.OnSeekBarChangeListener {
         activity.audioManager.setStreamVolume(AudioManager.STREAM_MUSIC, value, 0);
         // Zero is applied but never saved, so "volumelevel" keeps the last nonzero level.
         if (value != 0) {
-            activity.preferences.saveInt("volumelevel", value);
+            activity.settings.saveInt("volumelevel", value);
             Log.i("VOLUME", ""+value);
         }
         activity.infoText.setText("VOLUME " + value);

@@ -184,7 +184,7 @@ public class socialEmail extends android.support.v7.a.f {
 
     public boolean isNetworkAvailable() {
         NetworkChecker netChecker = new NetworkChecker();
-        return netChecker.isConnected(getApplicationContext());
+        return netChecker.isOnline(getApplicationContext());
     }
 
 

@@ -182,7 +182,7 @@ public class socialRequest extends android.support.v7.a.f {
 
     public boolean isNetworkAvailable() {
         NetworkChecker netChecker = new NetworkChecker();
-        return netChecker.isConnected(getApplicationContext());
+        return netChecker.isOnline(getApplicationContext());
     }
 
 
