@@ -27,7 +27,7 @@ class AlbumArtTask extends AsyncTask<String, Void, Bitmap> {
 	@Override
 	protected Bitmap doInBackground(String... track) {
 		try {
-			URL lookup = new URL(new AppConfig().getAlbumArtUrl() + "?artist="
+			URL lookup = new URL(service.serverList.getAlbumArtUrl() + "?artist="
 					+ URLEncoder.encode(track[1], "UTF-8") + "&track=" + URLEncoder.encode(track[0], "UTF-8"));
 			JSONObject answer;
 			try (Scanner scanner = new Scanner(lookup.openStream(), "UTF-8")) {
