@@ -18,6 +18,6 @@ class CountdownTask extends TimerTask {
 
 	@Override
 	public void run() {
-		handler.post(() -> activity.timerText.setText(activity.playerService.getTimerLabel()));
+		handler.post(new TimerLabelRunnable(activity));
 	}
 }

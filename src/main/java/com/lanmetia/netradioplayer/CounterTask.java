@@ -26,10 +26,6 @@ class CounterTask extends TimerTask {
 			return;
 		}
 		cancel();
-		new Handler(Looper.getMainLooper()).post(() -> {
-			service.stoppedByTimer = true;
-			service.fullStop("sleep timer");
-			service.stop();
-		});
+		new Handler(Looper.getMainLooper()).post(new TimerStopRunnable(service));
 	}
 }

@@ -1,8 +1,5 @@
 package com.lanmetia.netradioplayer;
 
-import java.io.IOException;
-import java.net.URL;
-import java.net.URLConnection;
 import java.net.URLStreamHandler;
 import java.net.URLStreamHandlerFactory;
 
@@ -21,11 +18,6 @@ class IcyStreamHandlerFactory implements URLStreamHandlerFactory {
 		if (!"icy".equals(protocol)) {
 			return null;
 		}
-		return new URLStreamHandler() {
-			@Override
-			protected URLConnection openConnection(URL url) throws IOException {
-				return new URL("http", url.getHost(), url.getPort(), url.getFile()).openConnection();
-			}
-		};
+		return new IcyStreamHandler();
 	}
 }

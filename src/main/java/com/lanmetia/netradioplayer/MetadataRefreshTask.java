@@ -25,7 +25,7 @@ class MetadataRefreshTask extends TimerTask {
 		try {
 			final String[] track = service.fallbackResolver.readTrack();
 			if (track != null) {
-				handler.post(() -> service.updateMetadata(track[0], track[1]));
+				handler.post(new MetadataUpdateRunnable(service, track));
 			}
 		} catch (Exception e) {
 			e.printStackTrace();

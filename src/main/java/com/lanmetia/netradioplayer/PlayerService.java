@@ -87,9 +87,8 @@ public class PlayerService extends Service {
 				Notification notification = new Notification(icon, tickerText,
 						when);
 
-				notification.contentIntent = pendingIntent;
-				notification.extras.putCharSequence(Notification.EXTRA_TITLE, title);
-				notification.extras.putCharSequence(Notification.EXTRA_TEXT, message);
+				notification.setLatestEventInfo(this, title, message,
+						pendingIntent);
 				// Set the notification as NO_CLEAR - this means it won't get
 				// cancelled.
 				notification.flags |= Notification.FLAG_NO_CLEAR;
@@ -128,9 +127,8 @@ public class PlayerService extends Service {
 						notificationIntent,
 						PendingIntent.FLAG_UPDATE_CURRENT);
 
-				notification.contentIntent = pending;
-				notification.extras.putCharSequence(Notification.EXTRA_TITLE, title);
-				notification.extras.putCharSequence(Notification.EXTRA_TEXT, message);
+				notification.setLatestEventInfo(context, title,
+						message, pending);
 
 				// Send the notification
 				startForeground(3215, notification);

@@ -26,15 +26,6 @@ class ReconnectThread extends Thread {
 		} catch (InterruptedException e) {
 			e.printStackTrace();
 		}
-		new Handler(Looper.getMainLooper()).post(() -> {
-			if (service.preferences.getBoolean("fullstop", false)) {
-				service.stop();
-				service.sendBroadcast(new Intent("STOPPED"));
-			} else {
-				service.stopPlayTimer();
-				service.initializePlayer(service.serverList.servers[instance - 1]);
-				service.play();
-			}
-		});
+		new Handler(Looper.getMainLooper()).post(new ReconnectRunnable(service, instance));
 	}
 }

@@ -1,8 +1,6 @@
 package com.lanmetia.netradioplayer;
 
 import android.os.Handler;
-import android.util.Log;
-import android.view.View;
 
 import java.util.TimerTask;
 
@@ -23,16 +21,6 @@ class SleepTimerTask extends TimerTask {
 
 	@Override
 	public void run() {
-		handler.post(() -> {
-			String label = activity.playerService.getTimerLabel();
-			if ("TIMER".equals(label)) {
-				activity.cancelSleepTimer();
-				activity.settings.putString("timer", "off");
-				Log.i("TIMER", time + " ended");
-			} else {
-				activity.timerHolder.setVisibility(View.VISIBLE);
-				activity.sleepTimerText.setText(label);
-			}
-		});
+		handler.post(new SleepTimerRunnable(activity, time));
 	}
 }

@@ -1,7 +1,5 @@
 package com.lanmetia.netradioplayer;
 
-import android.content.Intent;
-
 /**
  * Steps the splash screen's progress bar to 100 off the UI thread, then opens the player screen.
  */
@@ -17,9 +15,8 @@ class SplashLoaderThread extends Thread {
 		int progress = 0;
 		while (progress < 100) {
 			progress = activity.incrementCounter();
-			final int shown = progress;
-			activity.handler.post(() -> activity.progressBar.setProgress(shown));
+			activity.handler.post(new SplashProgressRunnable(activity, progress));
 		}
-		activity.handler.post(() -> activity.startActivity(new Intent(activity, PlayerActivity.class)));
+		activity.handler.post(new OpenPlayerRunnable(activity));
 	}
 }

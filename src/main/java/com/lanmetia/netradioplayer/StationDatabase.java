@@ -10,22 +10,12 @@ import android.database.sqlite.SQLiteOpenHelper;
  * The stations the user stored: id, name and stream URL.
  */
 public class StationDatabase {
-	private static final String TABLE = "stations";
+	static final String TABLE = "stations";
 	private final SQLiteOpenHelper helper;
 	private SQLiteDatabase database;
 
 	public StationDatabase(Context context) {
-		helper = new SQLiteOpenHelper(context, "stations.db", null, 1) {
-			@Override
-			public void onCreate(SQLiteDatabase db) {
-				db.execSQL("CREATE TABLE " + TABLE
-						+ " (_id INTEGER PRIMARY KEY AUTOINCREMENT, name TEXT NOT NULL, url TEXT NOT NULL)");
-			}
-
-			@Override
-			public void onUpgrade(SQLiteDatabase db, int oldVersion, int newVersion) {
-			}
-		};
+		helper = new StationOpenHelper(context);
 	}
 
 	public void open() {

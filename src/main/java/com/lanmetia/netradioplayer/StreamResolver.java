@@ -32,7 +32,7 @@ class StreamResolver {
 			return null;
 		}
 		try (DataInputStream in = new DataInputStream(connection.getInputStream())) {
-			in.skipNBytes(Integer.parseInt(metaint.trim()));
+			in.readFully(new byte[Integer.parseInt(metaint.trim())]);
 			byte[] block = new byte[in.readUnsignedByte() * 16];
 			in.readFully(block);
 			return parseTrack(new String(block, StandardCharsets.UTF_8));
