@@ -93,11 +93,12 @@ public class AddStation extends android.support.v7.a.f {
         	database = new StationDatabase(getApplicationContext());
         	database.open();
     		database.insertStation(name, url);
-    		database.close();
     		return true;
         } catch (SQLException e) {
             e.printStackTrace();
             return false;
+        } finally {
+            database.close();
         }
     } 
     

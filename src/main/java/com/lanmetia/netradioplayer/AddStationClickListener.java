@@ -20,20 +20,18 @@ class AddStationClickListener implements View.OnClickListener {
 
 		if (station.isOnline()) {
 			try {
-				station.addStation(station.nameInput.getText().toString(), station.urlInput.getText()
-						.toString());
+				if (!station.addStation(station.nameInput.getText().toString(), station.urlInput.getText()
+						.toString())) {
+					station.showAlert("Failed","Cannot be added. Please try again later");
+					return;
+				}
 			} catch (Exception e) {
 				// Makes an alert if the station could not be added
 				station.showAlert("Failed","Cannot be added. Please try again later");
 				// Returning here skips the success path, so the inputs are kept for another try.
 				return;
 			} catch (Throwable t) {
-				station.showAlert("Success", "Station has been added.");
-
-				station.addButton.setVisibility(View.GONE);
-				station.closeButton.setVisibility(View.VISIBLE);
-				station.nameInput.setText("");
-				station.urlInput.setText("");
+				station.showAlert("Failed","Cannot be added. Please try again later");
 				throw t;
 			}
 

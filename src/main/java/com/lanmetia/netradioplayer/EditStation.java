@@ -130,11 +130,12 @@ public class EditStation extends android.support.v7.a.f {
         	database = new StationDatabase(getApplicationContext());
         	database.open();
     		database.updateStation(id, name, url);
-    		database.close();
     		return true;
         } catch (SQLException e) {
             e.printStackTrace();
             return false;
+        } finally {
+            database.close();
         }
     } 
     

@@ -86,6 +86,7 @@ public class PlayerActivity extends BaseActivity
     private Handler handler;
     public Timer timer;
     public TimerTask timerTask;
+    private Timer countdownTimer;
     
     AudioManager audioManager;
 
@@ -127,6 +128,9 @@ public class PlayerActivity extends BaseActivity
     final void loadStations() {
         StationDatabase database = new StationDatabase(this);
         database.open();
+        if (cursor != null) {
+            cursor.close();
+        }
         cursor = database.getAllStations();
         database.close();
         String fields[] = {"_id", "name", "url"};
@@ -232,7 +236,7 @@ public class PlayerActivity extends BaseActivity
     }
 
     /**
-     * Every switch to playing starts a new countdown.
+     * Every switch to playing starts the countdown again.
      */
     final void showPlaying() {
         playButton.setVisibility(View.GONE);
@@ -350,14 +354,18 @@ public class PlayerActivity extends BaseActivity
     }
 
     /**
-     * Same threading rule as startSleepTimer. It runs at once and then every 1000 ms. It also
-     * reads playerService, which must be non-null here.
+     * Same threading rule as startSleepTimer. It runs at once and then every 1000 ms, in place of
+     * the countdown started before; onDestroy ends it. It also reads playerService, which must be
+     * non-null here.
      */
     public void startCountdown() {
         timerText.setText(playerService.getTimerLabel());
         Handler handler = new Handler();
-        Timer timer = new Timer();
-        timer.schedule(new CountdownTask(this, handler), 0, 1000);
+        if (countdownTimer != null) {
+            countdownTimer.cancel();
+        }
+        countdownTimer = new Timer();
+        countdownTimer.schedule(new CountdownTask(this, handler), 0, 1000);
     }
 
     /**
@@ -612,6 +620,7 @@ public class PlayerActivity extends BaseActivity
             Log.i("playerActivity", "Successfully destroyed radioService...");
         }
         cancelSleepTimer();
+        countdownTimer.cancel();
         Log.i("playerActivity", "Activity Destroyed");
     }
 

@@ -489,7 +489,7 @@ public class PlayerService extends Service {
 						playbackState = -1;
 						stopPlayTimer();
 						stop();
-
+						return;
 					}
 				}
 				isPlayRequested = false;
@@ -591,8 +591,9 @@ public class PlayerService extends Service {
 					stoppedByTimer = false;
 				}
 
-				// Dropping the reference makes the next play() build a new player through
+				// Releasing and dropping the player makes the next play() build a new one through
 				// initializePlayer.
+				mediaPlayer.release();
 				mediaPlayer = null;
 				stopPlayTimer();
 
@@ -608,6 +609,8 @@ public class PlayerService extends Service {
 		if (telephonyManager != null)
 			telephonyManager.listen(phoneStateListener,
 					PhoneStateListener.LISTEN_NONE);
+		if (audioManager != null)
+			audioManager.abandonAudioFocus(audioFocusListener);
 
 		// Runs even when there was no player, so the notification always ends on "Stopped" and
 		// active=false blocks startMetadataRefresh from scheduling.
@@ -694,6 +697,7 @@ public class PlayerService extends Service {
 	public void onDestroy() {
 		super.onDestroy();
 		stop();
+		stopTimeoutTimer();
 		if (mediaPlayer != null) {
 			mediaPlayer.release();
 			mediaPlayer = null;

@@ -35,18 +35,18 @@ class StationActionHandler implements a.a.c.f {
                 activity.startActivity(cxActionEditIntent);
                 break;
             case 1:
+                StationDatabase cxCommand = new StationDatabase(activity.getApplicationContext());
                 try{
-                    StationDatabase cxCommand = new StationDatabase(activity.getApplicationContext());
                     cxCommand.open();
                     cxCommand.deleteStation(stationId);
-                    cxCommand.close();
                 }catch (SQLException ex){
                     activity.showAlert("Error", "Delete action failed! Try again later.");
                     break;
                 }catch (Throwable ex){
-                    activity.loadStations();
-                    activity.showToast("Successfully deleted");
+                    activity.showAlert("Error", "Delete action failed! Try again later.");
                     throw ex;
+                }finally{
+                    cxCommand.close();
                 }
                 // Refreshing here stops the deleted station from staying in the list.
                 activity.loadStations();

@@ -36,25 +36,25 @@ class EmailSendCallback  extends com.a.b.c {
 
             Log.i("JSON", ""+json);
             // If parsing fails, responseStatus keeps its previous value. The status checks below
-            // still run after the parse alert.
-            screen.responseStatus = json.getJSONObject("response").getString("success").toString();
-            Log.i("JSON RESULTS", screen.responseStatus);
-
-            // The progress dialog is dismissed only after the status has been read.
-            if(screen.progressDialog != null){
-                try{
-                    screen.progressDialog.dismiss();
-                }catch(Exception ex){
-                    ex.printStackTrace();
-                }
-
+            // still run after the parse alert. A reply with no body (null) goes to them directly.
+            if (json != null) {
+                screen.responseStatus = json.getJSONObject("response").getString("success").toString();
+                Log.i("JSON RESULTS", screen.responseStatus);
             }
-
-
 
         }catch (JSONException ex) {
             ex.printStackTrace();
             screen.showAlert("Failed", "Unknown problem. Please try again later");
+        }
+
+        // The progress dialog is dismissed once the status has been read, or could not be.
+        if(screen.progressDialog != null){
+            try{
+                screen.progressDialog.dismiss();
+            }catch(Exception ex){
+                ex.printStackTrace();
+            }
+
         }
 
         // On "ok" the send row is hidden and the close row is shown, so the same message can't be
@@ -96,9 +96,6 @@ class EmailSendCallback  extends com.a.b.c {
         }else{
             screen.showAlert("Failed", "Unknown problem. Please try again later");
         }
-
-        // The URL is logged after the reply has been handled.
-        Log.i("URL", ""+url);
     }
 
 }

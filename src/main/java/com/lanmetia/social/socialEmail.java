@@ -161,22 +161,12 @@ public class socialEmail extends android.support.v7.a.f {
         params.put("to", settings.getRecipient());
         params.put("toname", resources.getString(R.string.app_name).toString());
 
-        Log.i("name", nameField.getText().toString());
-        Log.i("email", emailField.getText().toString());
-        Log.i("subject", subjectField.getText().toString());
-        Log.i("phone", phoneField.getText().toString());
-        Log.i("message", messageField.getText().toString());
-        Log.i("to", settings.getRecipient());
-        Log.i("toname", resources.getString(R.string.app_name).toString());
-
         // The endpoint is stored Base64-encoded in the app config
         byte[] data = Base64.decode(settings.getEncodedEndpoint(), Base64.DEFAULT);
         // new String uses the platform default charset to turn the decoded bytes into the URL.
         String decodedString = new String(data);
         lastUrl = decodedString;
 
-
-        Log.i("URL", lastUrl);
         // The reply arrives in EmailSendCallback, which re-enables the send button and dismisses
         // the progress dialog.
         ajaxClient.a(lastUrl, params, JSONObject.class, new EmailSendCallback(this));

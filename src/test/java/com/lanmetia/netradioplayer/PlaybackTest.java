@@ -12,6 +12,8 @@ import android.net.ConnectivityManager;
 import android.telephony.TelephonyManager;
 import android.view.View;
 
+import com.lanmetia.myplayer.FFmpegMediaPlayer;
+
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -28,6 +30,18 @@ public class PlaybackTest {
     private final String[] servers = new AppConfig().servers;
     private List<String> states;
     private PlayerActivity player;
+    private final RecordingPlayer played = new RecordingPlayer();
+
+    /** The stand-in player, noting whether the service let it go. */
+    static class RecordingPlayer extends FFmpegMediaPlayer {
+        boolean released;
+
+        @Override
+        public void release() {
+            released = true;
+            super.release();
+        }
+    }
 
     @Before
     public void setUp() throws Exception {
@@ -42,6 +56,7 @@ public class PlaybackTest {
 
     private void playLive(String timeout) throws Exception {
         player = StandIn.playerWithStation("Live", servers[0]);
+        player.playerService.mediaPlayer = played;
         player.settings.putString("timeout", timeout);
         player.findViewById(R.id.buttonPlay).performClick();
         assertTrue(StandIn.waitFor(() -> states.contains("PLAYING"), 10000));
@@ -65,6 +80,7 @@ public class PlaybackTest {
         StandIn.idle();
         assertEquals("STOPPED", player.statusText.getText().toString());
         assertFalse(player.playerService.isPlaying());
+        assertTrue(played.released);
     }
 
     @Test

@@ -24,8 +24,10 @@ import com.google.android.gms.ads.AdView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.fakes.RoboMenuItem;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowLog;
@@ -75,6 +77,23 @@ public class PlayerScreenTest {
         shadowOf(menu).clickOnItem(0);
         assertEquals(View.INVISIBLE, player.timerHolder.getVisibility());
         assertEquals("off", player.settings.getString("timer", ""));
+    }
+
+    private static long timerThreads() {
+        return Thread.getAllStackTraces().keySet().stream().filter(t -> t.getName().startsWith("Timer-")).count();
+    }
+
+    @Test
+    public void theCountdownRunsOnceAndEndsWithTheScreen() throws Exception {
+        StandIn.bindablePlayerService();
+        ActivityController<PlayerActivity> controller = Robolectric.buildActivity(PlayerActivity.class).setup();
+        long running = timerThreads();
+        controller.get().showPlaying();
+        controller.get().showPlaying();
+        assertTrue(StandIn.waitFor(() -> timerThreads() <= running, 3000));
+
+        controller.destroy();
+        assertTrue(StandIn.waitFor(() -> timerThreads() < running, 3000));
     }
 
     @Test

@@ -70,6 +70,17 @@ public class StationsTest {
     }
 
     @Test
+    public void aStationThatCannotBeStoredAlertsAndKeepsTheInputs() {
+        StationOpenHelper helper = new StationOpenHelper(RuntimeEnvironment.getApplication());
+        helper.getWritableDatabase().execSQL("DROP TABLE " + StationDatabase.TABLE);
+        helper.close();
+        AddStation screen = add("Alpha FM", "http://localhost:18765/live");
+
+        assertEquals("Failed", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getTitle());
+        assertEquals("Alpha FM", screen.nameInput.getText().toString());
+    }
+
+    @Test
     public void editOpensTheRowAndUpdateStoresIt() {
         PlayerActivity player = StandIn.playerWithStation("Alpha FM", "http://localhost:18765/live");
         shadowOf(longPress(player)).clickOnItem(0);

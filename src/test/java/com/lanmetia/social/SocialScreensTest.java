@@ -1,6 +1,7 @@
 package com.lanmetia.social;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -20,6 +21,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.nio.file.Files;
@@ -69,6 +71,7 @@ public class SocialScreensTest {
         assertTrue(StandIn.waitFor(() -> "Request Sent".equals(ShadowToast.getTextOfLatestToast()), 10000));
         assertEquals(View.VISIBLE, screen.closeHolder.getVisibility());
         assertTrue(kept("Request Tester | fan@example.com | Night Drive"));
+        assertTrue(ShadowLog.getLogs().stream().noneMatch(item -> String.valueOf(item.msg).contains("fan@example.com")));
     }
 
     @Test
@@ -110,5 +113,11 @@ public class SocialScreensTest {
         assertEquals("Your IP has been banned.", alertMessage());
         callback.a("url", new JSONObject("{\"response\":{\"success\":\"error\"}}"), new com.a.b.d(200));
         assertEquals("Your entry could not be processed!", alertMessage());
+
+        // A gateway's 504 carries no JSON body: the status still picks the message.
+        screen.showProgress("Sending");
+        callback.a("url", null, new com.a.b.d(504));
+        assertEquals("Our server might have problem. Please try again later.", alertMessage());
+        assertFalse(screen.progressDialog.isShowing());
     }
 }
