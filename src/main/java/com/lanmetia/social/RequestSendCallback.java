@@ -12,7 +12,7 @@ import org.json.JSONObject;
  * Handles the server reply for the song request form. The reply's "success" field inside
  * "response" selects the message shown to the user.
  */
-class RequestSendCallback  extends com.a.b.c {
+class RequestSendCallback  extends com.androidquery.callback.AjaxCallback {
     final socialRequest screen;
 
     RequestSendCallback(socialRequest f){
@@ -20,15 +20,15 @@ class RequestSendCallback  extends com.a.b.c {
     }
 
     @Override
-    public void a(String url, Object json, com.a.b.d status)
+    public void callback(String url, Object json, com.androidquery.callback.AjaxStatus status)
     {
         // The result is a JSONObject because sendRequest requests JSONObject.class.
         handleSendResult(url, (JSONObject) json, status);
     }
 
-    public void handleSendResult(String url, JSONObject json, com.a.b.d status)
+    public void handleSendResult(String url, JSONObject json, com.androidquery.callback.AjaxStatus status)
     {
-        Log.i("AJAX RESULTS CODE", ""+status.g());
+        Log.i("AJAX RESULTS CODE", ""+status.getCode());
         // Re-enabled on every reply, to undo the disable done in SendRequestClickListener.
         screen.sendButton.setEnabled(true);
 
@@ -86,7 +86,7 @@ class RequestSendCallback  extends com.a.b.c {
 
             screen.showAlert("Failed to send", "Your IP has been banned.");
 
-        }else if(status.g() == 504){
+        }else if(status.getCode() == 504){
             screen.showAlert("Server Problem", "Our server might have problem. Please try again later.");
 
         }else if("error".equals(screen.responseStatus)){

@@ -42,7 +42,7 @@ public class socialEmail extends android.support.v7.a.f {
     EditText messageField;
     EditText subjectField;
     private GoogleAccountHelper accountHelper;
-    private com.a.a_2 ajaxClient;
+    private com.androidquery.AQuery ajaxClient;
     private String lastUrl;
     Button sendButton;
     LinearLayout okHolder;
@@ -169,7 +169,7 @@ public class socialEmail extends android.support.v7.a.f {
 
         // The reply arrives in EmailSendCallback, which re-enables the send button and dismisses
         // the progress dialog.
-        ajaxClient.a(lastUrl, params, JSONObject.class, new EmailSendCallback(this));
+        ajaxClient.ajax(lastUrl, params, JSONObject.class, new EmailSendCallback(this));
     }
 
     public boolean isNetworkAvailable() {
@@ -190,7 +190,7 @@ public class socialEmail extends android.support.v7.a.f {
         theme = settings.getThemeName();
         resources = getResources();
         accountHelper = new GoogleAccountHelper();
-        ajaxClient = new com.a.a_2(getApplicationContext());
+        ajaxClient = new com.androidquery.AQuery(getApplicationContext());
 
         LayoutInflater inflator = LayoutInflater.from(this);
         View v = inflator.inflate(R.layout.actionbar_title_marquee, null);

@@ -42,7 +42,7 @@ public class socialRequest extends android.support.v7.a.f {
     EditText messageField;
     EditText subjectField;
     private GoogleAccountHelper accountHelper;
-    private com.a.a_2 ajaxClient;
+    private com.androidquery.AQuery ajaxClient;
     private String lastUrl;
     Button sendButton;
     LinearLayout okHolder;
@@ -167,7 +167,7 @@ public class socialRequest extends android.support.v7.a.f {
 
         // The reply arrives in RequestSendCallback, which re-enables the send button and dismisses
         // the progress dialog.
-        ajaxClient.a(lastUrl, params, JSONObject.class, new RequestSendCallback(this));
+        ajaxClient.ajax(lastUrl, params, JSONObject.class, new RequestSendCallback(this));
     }
 
     public boolean isNetworkAvailable() {
@@ -188,7 +188,7 @@ public class socialRequest extends android.support.v7.a.f {
         theme = settings.getThemeName();
         resources = getResources();
         accountHelper = new GoogleAccountHelper();
-        ajaxClient = new com.a.a_2(getApplicationContext());
+        ajaxClient = new com.androidquery.AQuery(getApplicationContext());
 
         LayoutInflater inflator = LayoutInflater.from(this);
         View v = inflator.inflate(R.layout.actionbar_title_marquee, null);

@@ -12,6 +12,7 @@ import android.content.Context;
 import android.net.ConnectivityManager;
 import android.view.View;
 
+import com.androidquery.callback.AjaxStatus;
 import com.lanmetia.netradioplayer.StandIn;
 
 import org.json.JSONObject;
@@ -107,16 +108,16 @@ public class SocialScreensTest {
     public void theReplyStatusPicksTheMessage() throws Exception {
         socialEmail screen = Robolectric.buildActivity(socialEmail.class).setup().get();
         EmailSendCallback callback = new EmailSendCallback(screen);
-        callback.a("url", new JSONObject("{}"), new com.a.b.d(504));
+        callback.callback("url", new JSONObject("{}"), new AjaxStatus().code(504));
         assertEquals("Our server might have problem. Please try again later.", alertMessage());
-        callback.a("url", new JSONObject("{\"response\":{\"success\":\"ipbanned\"}}"), new com.a.b.d(200));
+        callback.callback("url", new JSONObject("{\"response\":{\"success\":\"ipbanned\"}}"), new AjaxStatus().code(200));
         assertEquals("Your IP has been banned.", alertMessage());
-        callback.a("url", new JSONObject("{\"response\":{\"success\":\"error\"}}"), new com.a.b.d(200));
+        callback.callback("url", new JSONObject("{\"response\":{\"success\":\"error\"}}"), new AjaxStatus().code(200));
         assertEquals("Your entry could not be processed!", alertMessage());
 
         // A gateway's 504 carries no JSON body: the status still picks the message.
         screen.showProgress("Sending");
-        callback.a("url", null, new com.a.b.d(504));
+        callback.callback("url", null, new AjaxStatus().code(504));
         assertEquals("Our server might have problem. Please try again later.", alertMessage());
         assertFalse(screen.progressDialog.isShowing());
     }
