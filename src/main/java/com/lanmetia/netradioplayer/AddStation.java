@@ -14,7 +14,7 @@ import android.widget.TextView;
  * Screen for entering a new station's name and URL; the three buttons are handled by listener
  * objects that are given this activity.
  */
-public class AddStation extends android.support.v7.a.f {
+public class AddStation extends android.support.v7.app.AppCompatActivity {
 	
 	private AppConfig settings;
 	EditText nameInput, urlInput;
@@ -22,7 +22,7 @@ public class AddStation extends android.support.v7.a.f {
 	private Button cancelButton;
 	private StationDatabase database;
 	private String groupName;
-	private android.support.v7.a.a_2 actionBar;
+	private android.support.v7.app.ActionBar actionBar;
 	
 	private boolean ready = true;
 	
@@ -33,7 +33,7 @@ public class AddStation extends android.support.v7.a.f {
     	settings = new AppConfig();
     	
     	/** Theme start **/
-    	actionBar = g();
+    	actionBar = getSupportActionBar();
     	groupName = settings.getGroupName();
     	
     	// Inflated without a parent. The title is selected below because a marquee TextView
@@ -42,13 +42,13 @@ public class AddStation extends android.support.v7.a.f {
     	((TextView)view.findViewById(R.id.title)).setText("ADD STATION");
     	((TextView)view.findViewById(R.id.title)).setSelected(true); 
     	
-    	actionBar.a(R.drawable.options_icon);
+    	actionBar.setIcon(R.drawable.options_icon);
     	
-    	actionBar.a(view);
+    	actionBar.setCustomView(view);
     	
-    	actionBar.a(true);
-    	actionBar.c(true);
-    	actionBar.b(false);
+    	actionBar.setDisplayHomeAsUpEnabled(true);
+    	actionBar.setDisplayShowCustomEnabled(true);
+    	actionBar.setDisplayShowTitleEnabled(false);
     	/** Theme end **/
     	
     	nameInput = (EditText)findViewById(R.id.streamName);

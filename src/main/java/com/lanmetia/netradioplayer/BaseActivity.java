@@ -1,7 +1,6 @@
 package com.lanmetia.netradioplayer;
 
 import android.content.Intent;
-import android.support.v7.app.ActionBar;
 import android.view.MenuItem;
 
 import com.lanmetia.social.socialEmail;
@@ -11,11 +10,7 @@ import com.lanmetia.social.socialRequest;
  * Base of the player screen: its action bar, and the menu items that open the settings, email
  * and song request screens.
  */
-public class BaseActivity extends android.support.v7.a.f {
-
-	public ActionBar getSupportActionBar() {
-		return g();
-	}
+public class BaseActivity extends android.support.v7.app.AppCompatActivity {
 
 	@Override
 	public boolean onOptionsItemSelected(MenuItem item) {

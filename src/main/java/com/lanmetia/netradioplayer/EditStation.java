@@ -14,12 +14,12 @@ import android.widget.TextView;
 /**
  * Screen for changing an existing station. Its id, name and URL come from the launching intent.
  */
-public class EditStation extends android.support.v7.a.f {
+public class EditStation extends android.support.v7.app.AppCompatActivity {
 	
 	private boolean ready = true;
 	private String groupName;
 	private AppConfig settings;
-	private android.support.v7.a.a_2 actionBar;
+	private android.support.v7.app.ActionBar actionBar;
 	
 	TextView idView;
 	EditText nameInput, urlInput;
@@ -39,7 +39,7 @@ public class EditStation extends android.support.v7.a.f {
     	settings = new AppConfig();
     	
     	/** Theme start **/
-    	actionBar = g();
+    	actionBar = getSupportActionBar();
     	groupName = settings.getGroupName();
     	
     	// Inflated without a parent. The title is selected below because a marquee TextView
@@ -48,13 +48,13 @@ public class EditStation extends android.support.v7.a.f {
     	((TextView)view.findViewById(R.id.title)).setText("EDIT STATION");
     	((TextView)view.findViewById(R.id.title)).setSelected(true); 
     	
-    	actionBar.a(R.drawable.ic_menu_edit);
+    	actionBar.setIcon(R.drawable.ic_menu_edit);
     	
-    	actionBar.a(view);
+    	actionBar.setCustomView(view);
     	
-    	actionBar.a(true);
-    	actionBar.c(true);
-    	actionBar.b(false);
+    	actionBar.setDisplayHomeAsUpEnabled(true);
+    	actionBar.setDisplayShowCustomEnabled(true);
+    	actionBar.setDisplayShowTitleEnabled(false);
     	/** Theme end **/
     	
     	idView      = (TextView)findViewById(R.id.estreamId);

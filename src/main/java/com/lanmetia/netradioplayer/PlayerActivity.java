@@ -500,11 +500,11 @@ public class PlayerActivity extends BaseActivity
         ((TextView) title.findViewById(R.id.title)).setText(R.string.app_name);
         ((TextView) title.findViewById(R.id.title)).setSelected(true);
         actionBar.setCustomView(title);
-        actionBar.a(R.drawable.icon);
+        actionBar.setIcon(R.drawable.icon);
         stationList = (ListView) this.findViewById(R.id.stationLists);
-        actionBar.a(true);
-        actionBar.c(true);
-        actionBar.b(false);
+        actionBar.setDisplayHomeAsUpEnabled(true);
+        actionBar.setDisplayShowCustomEnabled(true);
+        actionBar.setDisplayShowTitleEnabled(false);
         mainLayout = (RelativeLayout) findViewById(R.id.mainLayout);
         playerHolder = (LinearLayout) findViewById(R.id.playerHolderMain);
         playerVolumeBar = (SeekBar) findViewById(R.id.volume);
@@ -534,7 +534,7 @@ public class PlayerActivity extends BaseActivity
                     "button_play_off_", skin));
             stopOffDrawable = resources.getDrawable(config.getResourceId(getApplicationContext(),
                     "button_stop_off_", skin));
-            actionBar.a(getResources().getDrawable(config.getResourceId(getApplicationContext(),
+            actionBar.setBackgroundDrawable(getResources().getDrawable(config.getResourceId(getApplicationContext(),
                     "background_title_bar_", skin)));
             mainLayout.setBackgroundResource(config.getResourceId(getApplicationContext(),
                     "ab_background_textured_lanmetia", skin));
@@ -553,7 +553,7 @@ public class PlayerActivity extends BaseActivity
                     "button_play_off_", "default"));
             stopOffDrawable = resources.getDrawable(config.getResourceId(getApplicationContext(),
                     "button_stop_off_", "default"));
-            actionBar.a(getResources().getDrawable(config.getResourceId(getApplicationContext(),
+            actionBar.setBackgroundDrawable(getResources().getDrawable(config.getResourceId(getApplicationContext(),
                     "background_title_bar_", "default")));
             mainLayout.setBackgroundResource(config.getResourceId(getApplicationContext(),
                     "ab_background_textured_lanmetia", "default"));

@@ -18,7 +18,7 @@ import android.widget.ToggleButton;
  * Settings screen with three toggles and a reconnect timeout field, all stored through Settings.
  * It finishes in onPause, so it never stays in the back stack.
  */
-public class SubSettings extends android.support.v7.a.f implements View.OnClickListener {
+public class SubSettings extends android.support.v7.app.AppCompatActivity implements View.OnClickListener {
 	private ToggleButton autoPlayToggle;
 	private ToggleButton reconnectToggle;
 	private ToggleButton analyticsToggle;
@@ -29,7 +29,7 @@ public class SubSettings extends android.support.v7.a.f implements View.OnClickL
 	
 	EditText timeoutInput;
 	private RelativeLayout mainHolder;
-	private android.support.v7.a.a_2 actionBar;
+	private android.support.v7.app.ActionBar actionBar;
 	private String themeName;
 	Settings preferences;
 	private AppConfig serverList;
@@ -134,7 +134,7 @@ public class SubSettings extends android.support.v7.a.f implements View.OnClickL
 		try {
 
 			actionBar
-					.a(getResources()
+					.setBackgroundDrawable(getResources()
 							.getDrawable(
 									serverList.getResourceId(getApplicationContext(),
 											"background_title_bar_", themeName)));
@@ -142,7 +142,7 @@ public class SubSettings extends android.support.v7.a.f implements View.OnClickL
 		} catch (Resources.NotFoundException e) {
 
 			actionBar
-					.a(getResources()
+					.setBackgroundDrawable(getResources()
 							.getDrawable(
 									serverList.getResourceId(getApplicationContext(),
 											"background_title_bar_", "default")));
@@ -219,7 +219,7 @@ public class SubSettings extends android.support.v7.a.f implements View.OnClickL
 		/*
 		 * Set up action bars
 		 */
-		actionBar = g();
+		actionBar = getSupportActionBar();
 
 		LayoutInflater inflator = LayoutInflater.from(this);
 		View titleView = inflator.inflate(R.layout.actionbar_title_marquee,
@@ -227,13 +227,13 @@ public class SubSettings extends android.support.v7.a.f implements View.OnClickL
 		TextView titleText = (TextView) titleView.findViewById(R.id.title);
 		titleText.setText("SETTINGS");
 		titleText.setSelected(true);
-		actionBar.a(R.drawable.settings_icon);
+		actionBar.setIcon(R.drawable.settings_icon);
 
-		actionBar.a(titleView);
+		actionBar.setCustomView(titleView);
 		// adjust the ActionBar
-		actionBar.a(true);
-		actionBar.c(true);
-		actionBar.b(false);
+		actionBar.setDisplayHomeAsUpEnabled(true);
+		actionBar.setDisplayShowCustomEnabled(true);
+		actionBar.setDisplayShowTitleEnabled(false);
 
 		// Preferences
 		preferences = new Settings(getApplicationContext());

@@ -29,11 +29,11 @@ import org.json.JSONObject;
  * to the configured endpoint. RequestSendCallback handles the reply, and the fields are
  * package-visible for that callback and the click listeners.
  */
-public class socialRequest extends android.support.v7.a.f {
+public class socialRequest extends android.support.v7.app.AppCompatActivity {
 
     public ProgressDialog progressDialog;
     private AppConfig settings;
-    private android.support.v7.a.a_2 actionBar;
+    private android.support.v7.app.ActionBar actionBar;
     private String theme;
     private Resources resources;
     EditText nameField;
@@ -71,10 +71,10 @@ public class socialRequest extends android.support.v7.a.f {
     private void applyTheme(){
 
         try{
-            actionBar.a(getResources().getDrawable(drawableId("background_title_bar_", theme)));
+            actionBar.setBackgroundDrawable(getResources().getDrawable(drawableId("background_title_bar_", theme)));
         }catch(Resources.NotFoundException ex){
             ex.printStackTrace();
-            actionBar.a(getResources().getDrawable(drawableId("background_title_bar_", "default")));
+            actionBar.setBackgroundDrawable(getResources().getDrawable(drawableId("background_title_bar_", "default")));
             // Nothing resets this flag, so once it is false the defaults are used on every later
             // resume of this instance.
             themeFound = false;
@@ -184,7 +184,7 @@ public class socialRequest extends android.support.v7.a.f {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.layout_sc_request);
         settings = new AppConfig();
-        actionBar = g();
+        actionBar = getSupportActionBar();
         theme = settings.getThemeName();
         resources = getResources();
         accountHelper = new GoogleAccountHelper();
@@ -194,11 +194,11 @@ public class socialRequest extends android.support.v7.a.f {
         View v = inflator.inflate(R.layout.actionbar_title_marquee, null);
         ((TextView) v.findViewById(R.id.title)).setText("MAKE A SONG REQUEST");
         ((TextView) v.findViewById(R.id.title)).setSelected(true);
-        actionBar.a(R.drawable.request_icon);
-        actionBar.a(v);
-        actionBar.a(true);
-        actionBar.c(true);
-        actionBar.b(false);
+        actionBar.setIcon(R.drawable.request_icon);
+        actionBar.setCustomView(v);
+        actionBar.setDisplayHomeAsUpEnabled(true);
+        actionBar.setDisplayShowCustomEnabled(true);
+        actionBar.setDisplayShowTitleEnabled(false);
 
 
         nameField = (EditText)findViewById(R.id.scReqName);

@@ -1,5 +1,5 @@
-// Stand-in for the support library's action bar (the shrunk library is served by no registry):
-// it drives the activity's platform action bar.
+// Stand-in for the support library's action bar (the library is served only with resources and a
+// theme that this build doesn't merge): it drives the activity's platform action bar.
 package android.support.v7.app;
 
 import android.graphics.drawable.Drawable;
@@ -16,33 +16,23 @@ public class ActionBar {
         bar.setCustomView(view);
     }
 
-    /** The icon. */
-    public void a(int resId) {
+    public void setIcon(int resId) {
         bar.setIcon(resId);
     }
 
-    /** The custom view. */
-    public void a(View view) {
-        setCustomView(view);
-    }
-
-    /** The background. */
-    public void a(Drawable background) {
+    public void setBackgroundDrawable(Drawable background) {
         bar.setBackgroundDrawable(background);
     }
 
-    /** Home as up. */
-    public void a(boolean enabled) {
+    public void setDisplayHomeAsUpEnabled(boolean enabled) {
         bar.setDisplayHomeAsUpEnabled(enabled);
     }
 
-    /** The title. */
-    public void b(boolean enabled) {
+    public void setDisplayShowTitleEnabled(boolean enabled) {
         bar.setDisplayShowTitleEnabled(enabled);
     }
 
-    /** The custom view's display. */
-    public void c(boolean enabled) {
+    public void setDisplayShowCustomEnabled(boolean enabled) {
         bar.setDisplayShowCustomEnabled(enabled);
     }
 }
