@@ -582,8 +582,8 @@ public class PlayerActivity extends BaseActivity
 
         Ganalytics application = (Ganalytics) getApplication();
         Tracker tracker = application.getTracker(TrackerId.APP_TRACKER);
-        tracker.a(config.getScreenName());
-        tracker.a(new com.google.android.gms.analytics.p().a());
+        tracker.setScreenName(config.getScreenName());
+        tracker.send(new com.google.android.gms.analytics.HitBuilders.ScreenViewBuilder().build());
 
         // nowPlayingText and nowPlayingLogo are first assigned here. updateMetadata,
         // clearMetadata, updateAlbumArt and resetNowPlayingLogo must not run earlier in onCreate.
@@ -663,8 +663,8 @@ public class PlayerActivity extends BaseActivity
                 } finally {
                     application = (Ganalytics) getApplication();
                     tracker = application.getTracker(TrackerId.APP_TRACKER);
-                    tracker.a("Settings Button");
-                    tracker.a(new com.google.android.gms.analytics.p().a());
+                    tracker.setScreenName("Settings Button");
+                    tracker.send(new com.google.android.gms.analytics.HitBuilders.ScreenViewBuilder().build());
                 }
                 break;
             case R.id.submenuShare:
@@ -681,8 +681,8 @@ public class PlayerActivity extends BaseActivity
                 } finally {
                     application = (Ganalytics) getApplication();
                     tracker = application.getTracker(TrackerId.APP_TRACKER);
-                    tracker.a("Share Button");
-                    tracker.a(new com.google.android.gms.analytics.p().a());
+                    tracker.setScreenName("Share Button");
+                    tracker.send(new com.google.android.gms.analytics.HitBuilders.ScreenViewBuilder().build());
                 }
                 break;
             case R.id.submenuRate:
@@ -704,8 +704,8 @@ public class PlayerActivity extends BaseActivity
                     }
                     application = (Ganalytics) getApplication();
                     tracker = application.getTracker(TrackerId.APP_TRACKER);
-                    tracker.a("Rate Button");
-                    tracker.a(new com.google.android.gms.analytics.p().a());
+                    tracker.setScreenName("Rate Button");
+                    tracker.send(new com.google.android.gms.analytics.HitBuilders.ScreenViewBuilder().build());
                 }
                 break;
             case R.id.submenuExit:

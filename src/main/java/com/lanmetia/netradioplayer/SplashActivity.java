@@ -54,12 +54,12 @@ public class SplashActivity extends Activity {
 		// "enableanalytics" defaults to true when unset. The argument passed is always its
 		// inverse, as in SubSettings.toggleAnalytics.
 		if (settings.getBoolean("enableanalytics", true)) {
-			com.google.android.gms.analytics.l.a(
-					getApplicationContext()).b(false);
+			com.google.android.gms.analytics.GoogleAnalytics.getInstance(
+					getApplicationContext()).setAppOptOut(false);
 
 		} else {
-			com.google.android.gms.analytics.l.a(
-					getApplicationContext()).b(true);
+			com.google.android.gms.analytics.GoogleAnalytics.getInstance(
+					getApplicationContext()).setAppOptOut(true);
 
 		}
 

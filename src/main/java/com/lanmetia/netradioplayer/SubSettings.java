@@ -113,15 +113,15 @@ public class SubSettings extends android.support.v7.app.AppCompatActivity implem
 			preferences.putBoolean("enableanalytics", false,
 					"toggleAutoConnect");
 			analyticsToggle.setChecked(false);
-			com.google.android.gms.analytics.l.a(
-					getApplicationContext()).b(true);
+			com.google.android.gms.analytics.GoogleAnalytics.getInstance(
+					getApplicationContext()).setAppOptOut(true);
 			Log.i("enableanalytics", "deactivated");
 		} else {
 			preferences.putBoolean("enableanalytics", true,
 					"toggleAutoConnect");
 			analyticsToggle.setChecked(true);
-			com.google.android.gms.analytics.l.a(
-					getApplicationContext()).b(false);
+			com.google.android.gms.analytics.GoogleAnalytics.getInstance(
+					getApplicationContext()).setAppOptOut(false);
 			Log.i("enableanalytics", "activated");
 		}
 	}

@@ -190,7 +190,8 @@ public class PlayerScreenTest {
     @Test
     public void theScreenIsTrackedAndTheBannerAdded() {
         // Analytics on, as the splash screen sets it by default.
-        com.google.android.gms.analytics.l.a(RuntimeEnvironment.getApplication()).b(false);
+        com.google.android.gms.analytics.GoogleAnalytics.getInstance(RuntimeEnvironment.getApplication())
+                .setAppOptOut(false);
         ShadowLog.clear();
         PlayerActivity player = StandIn.playerScreen();
         LinearLayout ads = player.findViewById(R.id.adsmob);

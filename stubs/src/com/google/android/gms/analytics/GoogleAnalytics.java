@@ -1,13 +1,19 @@
-// Stand-in for the analytics library (an analytics service is not rebuilt): makes trackers.
+// Stand-in for the analytics library (an analytics service is not rebuilt): makes trackers;
+// setAppOptOut(true) opts the app out.
 package com.google.android.gms.analytics;
 
 import android.content.Context;
 
-public class GoogleAnalytics extends l {
+public class GoogleAnalytics {
     private static final GoogleAnalytics instance = new GoogleAnalytics();
+    boolean optedOut;
 
     public static GoogleAnalytics getInstance(Context context) {
         return instance;
+    }
+
+    public void setAppOptOut(boolean appOptOut) {
+        optedOut = appOptOut;
     }
 
     public Tracker newTracker(int configResId) {

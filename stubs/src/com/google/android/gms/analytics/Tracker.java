@@ -7,22 +7,20 @@ import android.util.Log;
 import java.util.Map;
 
 public class Tracker {
-    private final l analytics;
+    private final GoogleAnalytics analytics;
     private final String trackingId;
     private String screenName;
 
-    Tracker(l analytics, String trackingId) {
+    Tracker(GoogleAnalytics analytics, String trackingId) {
         this.analytics = analytics;
         this.trackingId = trackingId;
     }
 
-    /** The screen name. */
-    public void a(String screenName) {
+    public void setScreenName(String screenName) {
         this.screenName = screenName;
     }
 
-    /** Sends a hit. */
-    public void a(Map<String, String> hit) {
+    public void send(Map<String, String> hit) {
         if (!analytics.optedOut) {
             Log.i("Analytics", "hit " + trackingId + " " + screenName + " " + hit);
         }
