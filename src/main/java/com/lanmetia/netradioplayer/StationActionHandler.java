@@ -14,31 +14,31 @@ class StationActionHandler implements a.a.c.f {
     private final String stationId;
     private final String stationName;
 
-    StationActionHandler(PlayerActivity axActivity, String axStationId, String axStationName, String axStationUrl){
-        activity = axActivity;
-        stationId = axStationId;
-        stationName = axStationName;
-        stationUrl = axStationUrl;
+    StationActionHandler(PlayerActivity activity, String stationId, String stationName, String stationUrl){
+        this.activity = activity;
+        this.stationId = stationId;
+        this.stationName = stationName;
+        this.stationUrl = stationUrl;
     }
 
     @Override
-    public void a(a.a.c.a_2 cxActionItem){
+    public void a(a.a.c.a_2 item){
         // Action 0 opens EditStation with the "id", "name" and "url" extras. Action 1 deletes the
         // station by id. Any other action value does nothing.
-        switch (cxActionItem.a()){
+        switch (item.a()){
             case 0:
-                Intent cxActionEditIntent = new Intent();
-                cxActionEditIntent.setClass(activity.getApplicationContext(), EditStation.class);
-                cxActionEditIntent.putExtra("id", stationId);
-                cxActionEditIntent.putExtra("name", stationName);
-                cxActionEditIntent.putExtra("url", stationUrl);
-                activity.startActivity(cxActionEditIntent);
+                Intent editIntent = new Intent();
+                editIntent.setClass(activity.getApplicationContext(), EditStation.class);
+                editIntent.putExtra("id", stationId);
+                editIntent.putExtra("name", stationName);
+                editIntent.putExtra("url", stationUrl);
+                activity.startActivity(editIntent);
                 break;
             case 1:
-                StationDatabase cxCommand = new StationDatabase(activity.getApplicationContext());
+                StationDatabase database = new StationDatabase(activity.getApplicationContext());
                 try{
-                    cxCommand.open();
-                    cxCommand.deleteStation(stationId);
+                    database.open();
+                    database.deleteStation(stationId);
                 }catch (SQLException ex){
                     activity.showAlert("Error", "Delete action failed! Try again later.");
                     break;
@@ -46,7 +46,7 @@ class StationActionHandler implements a.a.c.f {
                     activity.showAlert("Error", "Delete action failed! Try again later.");
                     throw ex;
                 }finally{
-                    cxCommand.close();
+                    database.close();
                 }
                 // Refreshing here stops the deleted station from staying in the list.
                 activity.loadStations();

@@ -13,7 +13,7 @@ class CloseEmailClickListener implements View.OnClickListener {
     /**
      * Closes the email form without sending anything.
      */
-    @Override public void onClick(View cxOkButton) {
+    @Override public void onClick(View v) {
         screen.finish();
 
     }

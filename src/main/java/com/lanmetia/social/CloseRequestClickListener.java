@@ -13,7 +13,7 @@ class CloseRequestClickListener implements View.OnClickListener {
     /**
      * Closes the request form without sending anything.
      */
-    @Override public void onClick(View cxOkButton) {
+    @Override public void onClick(View v) {
         screen.finish();
 
     }

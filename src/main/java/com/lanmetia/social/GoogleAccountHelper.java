@@ -10,8 +10,8 @@ public class GoogleAccountHelper {
     /**
      * Returns the first account of type "com.google", or null when the device has none.
      */
-    private static Account findGoogleAccount( AccountManager cxAm){
-        Account list[] = cxAm.getAccountsByType("com.google");
+    private static Account findGoogleAccount( AccountManager accountManager){
+        Account list[] = accountManager.getAccountsByType("com.google");
 
         if(list.length > 0){
             return list[0];
@@ -22,13 +22,13 @@ public class GoogleAccountHelper {
     /**
      * Returns null when there is no Google account, so callers must handle a null result.
      */
-    public String getAccountEmail(Context cxContext){
-        AccountManager cxAm = AccountManager.get(cxContext);
-        Account mxAccount =  findGoogleAccount(cxAm);
-        if(mxAccount == null){
+    public String getAccountEmail(Context context){
+        AccountManager accountManager = AccountManager.get(context);
+        Account account =  findGoogleAccount(accountManager);
+        if(account == null){
             return null;
 
         }
-        return mxAccount.name;
+        return account.name;
     }
 }

@@ -63,9 +63,9 @@ class RequestSendCallback  extends com.androidquery.callback.AjaxCallback {
 
             screen.okHolder.setVisibility(View.GONE);
             screen.closeHolder.setVisibility(View.VISIBLE);
-            final Toast cxToast =  Toast.makeText(screen, "Request Sent", Toast.LENGTH_LONG);
-            cxToast.setGravity(Gravity.CENTER_VERTICAL, 0, 0);
-            cxToast.show();
+            final Toast toast =  Toast.makeText(screen, "Request Sent", Toast.LENGTH_LONG);
+            toast.setGravity(Gravity.CENTER_VERTICAL, 0, 0);
+            toast.show();
 
         }else if("emailbanned".equals(screen.responseStatus)){
 

@@ -15,7 +15,7 @@ class SendEmailClickListener implements View.OnClickListener {
      * empty field gets an alert and focus. Only an exact empty string fails, so whitespace passes.
      * Phone is optional.
      */
-    @Override public void onClick(View cxOkButton) {
+    @Override public void onClick(View v) {
 
         if(screen.isNetworkAvailable()){
 

@@ -57,8 +57,8 @@ public class socialRequest extends android.support.v7.app.AppCompatActivity {
      * gives "drawable/background_title_bar_default". getIdentifier returns 0 when no such drawable
      * exists.
      */
-    private int drawableId(String axPrefix, String axSuffix){
-        String label = "drawable/" + axPrefix + axSuffix;
+    private int drawableId(String prefix, String suffix){
+        String label = "drawable/" + prefix + suffix;
         int id = getApplicationContext().getResources().getIdentifier(label, null, getPackageName());
         Log.i("BACKGROUND", label);
         return id;
@@ -237,14 +237,14 @@ public class socialRequest extends android.support.v7.app.AppCompatActivity {
      * The Up/Home button closes this screen instead of moving to a parent.
      */
     @Override
-    public boolean onOptionsItemSelected(MenuItem cxMenuItem) {
-        switch (cxMenuItem.getItemId()) {
+    public boolean onOptionsItemSelected(MenuItem item) {
+        switch (item.getItemId()) {
             // Respond to the action bar's Up/Home button
             case android.R.id.home:
                 finish();
                 break;
         }
-        return super.onOptionsItemSelected(cxMenuItem);
+        return super.onOptionsItemSelected(item);
     }
 
     @Override
