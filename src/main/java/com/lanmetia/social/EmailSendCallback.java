@@ -15,8 +15,8 @@ import org.json.JSONObject;
 class EmailSendCallback  extends com.androidquery.callback.AjaxCallback {
     final socialEmail screen;
 
-    EmailSendCallback(socialEmail f){
-        screen = f;
+    EmailSendCallback(socialEmail screen){
+        this.screen = screen;
     }
 
     @Override

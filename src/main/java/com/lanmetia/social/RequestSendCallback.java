@@ -15,8 +15,8 @@ import org.json.JSONObject;
 class RequestSendCallback  extends com.androidquery.callback.AjaxCallback {
     final socialRequest screen;
 
-    RequestSendCallback(socialRequest f){
-        screen = f;
+    RequestSendCallback(socialRequest screen){
+        this.screen = screen;
     }
 
     @Override
